@@ -43,7 +43,7 @@ public class IAPUnityWrapperActivity extends Activity {
     	super.onCreate(savedInstanceState);
     	Intent intent = getIntent();
     	String type = intent.getType();
-    	// Only these three types start a request.
+    	// Each request kind that the static methods start has its path here.
     	if (type.equals("PAY")) {
 			String itemId = intent.getStringExtra("ITEM_ID");
 			_Pay(itemId);
@@ -53,6 +53,8 @@ public class IAPUnityWrapperActivity extends Activity {
 		} else if (type.equals("CONSUME")) {
 			String product = intent.getStringExtra("ITEM_ID");
 			_Consume(product);
+		} else if (type.equals("GET_PURCHASES")) {
+			_GetPurchases();
 		}
     }
     
@@ -186,6 +188,13 @@ public class IAPUnityWrapperActivity extends Activity {
     	}
    	}
     
+    protected void _GetPurchases() {
+	    if(mHelper != null) {
+	    	mHelper.flagEndAsync();
+		    mHelper.queryInventoryAsync(false, null, mGotPurchasesListener);
+		}
+    }
+    
     // Listener that's called when we finish querying the items and subscriptions we own
     IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new IabHelper.QueryInventoryFinishedListener() {
     	@Override
@@ -223,6 +232,30 @@ public class IAPUnityWrapperActivity extends Activity {
         	Log.d(TAG , json );
         	finish();
         }    	
+    };
+    
+    // Listener that reports the ids of every owned purchase
+    IabHelper.QueryInventoryFinishedListener mGotPurchasesListener = new IabHelper.QueryInventoryFinishedListener() {
+    	@Override
+        public void onQueryInventoryFinished(IabResult result, Inventory query) {
+            if (mHelper == null) return;
+            if (result.isFailure()) {
+            	String message = "{ \"code\":\"Error\", \"message\":\"" + result.getMessage() + "\"}";
+            	UnityPlayer.UnitySendMessage(mReciverObject, "OnGetPurchases", message);
+            	finish();
+                return;
+            }
+            String json = "";
+            for (String sku : query.getAllOwnedSkus()) {
+            	json += "\"" + sku + "\", ";
+            }
+            if( json.length() > 0) {
+            	json = json.substring(0, json.length() - 2);
+            }
+            String message = "{ \"code\":\"Success\", \"items\":[" + json + "]}";
+        	UnityPlayer.UnitySendMessage(mReciverObject, "OnGetPurchases", message);
+        	finish();
+        }
     };
     
     // Callback for when a purchase is finished
