@@ -3,11 +3,11 @@ package com.talraria.extrememotion.api;
 import java.util.Date;
 
 /**
- * Common part of the raw image, skeleton, warnings and gestures frames.
+ * Common part of the raw image, skeleton, warnings and gestures frames. Each subclass names its
+ * stream type; nothing reads it back.
  */
 public abstract class BaseFrame {
 
-	private StreamType streamType;
 	private int frameId;
 	private Date timeStamp;
 
@@ -19,7 +19,6 @@ public abstract class BaseFrame {
 	}
 
 	public BaseFrame(StreamType type, int frameNumber, Date timeStamp) {
-		this.streamType = type;
 		this.frameId = frameNumber;
 		this.timeStamp = timeStamp;
 	}
