@@ -24,8 +24,8 @@ public class GesturesFrame extends BaseFrame {
 	}
 
 	/**
-	 * Copies the array into a new list. Returns false only for null. An empty array leaves any
-	 * earlier list for that index unchanged.
+	 * Copies the array into a new list. Returns false only for null. An empty array drops any
+	 * earlier list for that index.
 	 */
 	public boolean setGestures(int skeletonIndex, BaseGesture[] gestures) {
 		boolean returnValue = true;
@@ -36,6 +36,7 @@ public class GesturesFrame extends BaseFrame {
 		} else if (gestures.length == 0) {
 			// Intentionally not inserting an empty list into the map,
 			//  thereby mimicking getGestures behavior.
+			detectedGesturesMap.remove(skeletonIndex);
 		} else {
 			List<BaseGesture> gesturesList = new ArrayList<BaseGesture>(gestures.length);
 			for (BaseGesture baseGesture : gestures) {

@@ -2,6 +2,7 @@ package com.talraria.extrememotion.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -51,13 +52,14 @@ public class FramesTest {
     }
 
     @Test
-    public void gesturesRefuseNullAndKeepTheListOnAnEmptyArray() {
+    public void gesturesRefuseNullAndDropTheListOnAnEmptyArray() {
         GesturesFrame frame = new GesturesFrame();
         BaseGesture swipe = new SwipeGesture(BaseGesture.GestureType.SWIPE, 0, "swipe");
 
         assertFalse(frame.setGestures(0, null));
         assertTrue(frame.setGestures(0, new BaseGesture[] {swipe}));
-        assertTrue(frame.setGestures(0, new BaseGesture[0]));
         assertEquals(Arrays.asList(swipe), frame.getGestures(0));
+        assertTrue(frame.setGestures(0, new BaseGesture[0]));
+        assertNull(frame.getGestures(0));
     }
 }
