@@ -362,6 +362,9 @@ public class ExtremeMotionGenerator {
 	}
 
 	public void SetGestureRecognitionFile(String gestureXmlPath) throws ExtremeMotionErrorException {	
+		if (mNativeGenerator == null) {
+			throw new ExtremeMotionNotInitializedException("initialize not called!");
+		}
 		// The native call reports only success or failure, so a false result becomes a generic
 		// error.
 		if (false == mNativeGenerator.setGestureRecognitionFile(gestureXmlPath)) {
