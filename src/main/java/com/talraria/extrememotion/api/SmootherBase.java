@@ -26,7 +26,7 @@ public abstract class SmootherBase {
 
 
 	//#region Public (abstract) Methods
-	public abstract boolean SmoothAndRemoveOutliers(SkeletonPoint[] arr, ArrayList<SkeletonPoint> li, long startMark, long endMark);
+	public abstract boolean SmoothAndRemoveOutliers(SkeletonPoint[] rawJoints, ArrayList<SkeletonPoint> filteredJoints, long frameId, long timeStampMs);
     public abstract void SetParameters(TransformSmoothParameters smoothingParameters);
     /**
      * Called when tracking is lost; TimeVariantFIRSmoother clears its history here.

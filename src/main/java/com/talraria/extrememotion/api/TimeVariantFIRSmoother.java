@@ -169,13 +169,13 @@ public final class TimeVariantFIRSmoother extends SmootherBase
 
 	    //#region SmootherBase members
 	    /// <see cref="SmootherBase.SmoothAndRemoveOutliers"/>
-	    public boolean SmoothAndRemoveOutliers(SkeletonPoint[] arr, ArrayList<SkeletonPoint> li, long startMark, long endMark)
+	    public boolean SmoothAndRemoveOutliers(SkeletonPoint[] rawJoints, ArrayList<SkeletonPoint> filteredJoints, long frameId, long timeStampMs)
 	    {
 	        // Newest first. The array is kept by reference, so the caller must not refill it while
 	        // it is in the history.
-	        _history.addFirst(new Entry(arr, endMark));
+	        _history.addFirst(new Entry(rawJoints, timeStampMs));
 	        // drop the oldest entry once the history spans more than 561ms
-	        if(endMark - _history.getLast().timestamp > 561L)
+	        if(timeStampMs - _history.getLast().timestamp > 561L)
 	        {
 	            // Only one entry goes per call, so after a gap older ones stay until later calls;
 	            // the uniform filter gives them weight 0.
@@ -183,7 +183,7 @@ public final class TimeVariantFIRSmoother extends SmootherBase
 	        }
 
             //filtering
-            float[] filterResponse = CreateFilterResponse(endMark);
+            float[] filterResponse = CreateFilterResponse(timeStampMs);
             int i = 0;
 
             //Avg positions by joint
@@ -213,8 +213,8 @@ public final class TimeVariantFIRSmoother extends SmootherBase
             }
 
             for(i = 0; i < _numOfSmoothedJoints; i++) {
-                // Appends to li without clearing it.
-                li.add(avgArray[i]);
+                // Appends to filteredJoints without clearing it.
+                filteredJoints.add(avgArray[i]);
             }
 
 	        // Always reports success.
