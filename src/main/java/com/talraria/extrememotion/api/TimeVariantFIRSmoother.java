@@ -191,7 +191,7 @@ public final class TimeVariantFIRSmoother extends SmootherBase
             for(i = 0; i < _numOfSmoothedJoints; i++) {
                 // Fresh zero points each call, so sums never carry over between calls.
                 avgArray[i] = new SkeletonPoint(0,0,0,0,0);
-            };
+            }
 
             i = 0;
             // Since the weights sum to 1, these sums are weighted averages per joint and per
