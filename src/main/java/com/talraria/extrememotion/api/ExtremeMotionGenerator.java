@@ -492,7 +492,7 @@ public class ExtremeMotionGenerator {
         		throw new ExtremeMotionBadArgumentException("smoothParameters has out of range params!");
         	}        	
             // New Smoother each time to clear old history
-            _smoother = new TimeVariantFIRSmoother(6);
+            _smoother = new TimeVariantFIRSmoother(_listOfJointsToSmooth.length);
             // The parameters are set before the flag, so the frame paths never see an unconfigured
             // smoother.
             _smoother.SetParameters(smoothParams);
