@@ -170,11 +170,11 @@ public class IAPUnityWrapperActivity extends Activity {
     	}
     }
     
-    protected void _GetItems(String productId) {	    
+    protected void _GetItems(String productIds) {	    
 	    if(mHelper != null) {
 	    	mHelper.flagEndAsync();
 	    	// Ids are comma-separated; "a,b" gives ["a","b"].
-	    	mSkuList = Arrays.asList(productId.split(","));
+	    	mSkuList = Arrays.asList(productIds.split(","));
 		    mHelper.queryInventoryAsync(true, mSkuList, mGotInventoryListener);
 		}
 	      
