@@ -30,27 +30,27 @@ public class SkeletonFrame extends BaseFrame {
 				: skeletonList;
 	}
 
-	public void setSkeletonData(Float[][] mSkeletonData) {
+	public void setSkeletonData(Float[][] skeletonData) {
 		int numOfJoints = Joint.JointType.NumOfJoints.index;
 		List<Joint> joints = new ArrayList<Joint>(numOfJoints);
 
 		// A null array leaves any earlier skeleton list in place.
-		if (mSkeletonData != null) {
+		if (skeletonData != null) {
 
 			int firstIndex = 0;
 			// Row layout: [1] joint tracking state ordinal, [2..3] map position, [4..6] world
 			// position. Row 0 also holds proximity in [0] and the skeleton state ordinal in [7].
 			// Row i is read as the i-th JointType.
-			for (int i = 0; i < mSkeletonData.length; i++) {
-				float mapX = mSkeletonData[i][2];
-				float mapY = mSkeletonData[i][3];
+			for (int i = 0; i < skeletonData.length; i++) {
+				float mapX = skeletonData[i][2];
+				float mapY = skeletonData[i][3];
 
-				float worldX = mSkeletonData[i][4];
-				float worldY = mSkeletonData[i][5];
-				float worldZ = mSkeletonData[i][6];
+				float worldX = skeletonData[i][4];
+				float worldY = skeletonData[i][5];
+				float worldZ = skeletonData[i][6];
 
 				Joint.JointType jointType = Joint.JointType.values()[i];
-				int stateIndeces = mSkeletonData[i][1].intValue();
+				int stateIndeces = skeletonData[i][1].intValue();
 				Joint.JointTrackingState state = Joint.JointTrackingState.values()[stateIndeces];
 
 				// A map coordinate of -9999 means no position, so only tracked joints with a
@@ -65,10 +65,10 @@ public class SkeletonFrame extends BaseFrame {
 				}
 			}
 			// Needs at least one row; an empty array fails here.
-			int stateIndeces = mSkeletonData[0][7].intValue();
+			int stateIndeces = skeletonData[0][7].intValue();
 			Skeleton.StateType skeletonState = Skeleton.StateType.values()[stateIndeces];
 			skeletonList = new LinkedList<Skeleton>();
-			float proximity = mSkeletonData[0][0];
+			float proximity = skeletonData[0][0];
 			// The frame is rebuilt with exactly one skeleton, replacing any earlier list.
 			skeletonList.add(new Skeleton(0, joints, skeletonState, proximity));
 		}

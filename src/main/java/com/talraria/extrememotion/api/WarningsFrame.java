@@ -48,11 +48,11 @@ public class WarningsFrame extends BaseFrame {
 	private final static int CATEGORY_SKLETON_WARNING = 0;
 	private final static int CATEGORY_RAW_IMAGE_WARNING = 1;
 	
-	public void setWarnings(int mStatusNum, int[] statusArray) {
-		// Each call replaces the previous list. Only the first mStatusNum entries are read, so the
+	public void setWarnings(int statusNum, int[] statusArray) {
+		// Each call replaces the previous list. Only the first statusNum entries are read, so the
 		// array must be at least that long.
 		warningsList = new LinkedList<WarningType>();
-		for(int i = 0; i < mStatusNum; i++) {
+		for(int i = 0; i < statusNum; i++) {
 			// Words whose top byte is neither 0 nor 1 add nothing.
 			switch (getWarningsCategory(statusArray[i])) {
             case CATEGORY_SKLETON_WARNING:
